@@ -1,3 +1,5 @@
+package bookshop;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;

@@ -1,3 +1,5 @@
+package bookshop;
+
 /**
  * Search form bean. The type starts at 0, but the label stays "" until setSearchType is called.
  */

@@ -1,3 +1,5 @@
+package bookshop;
+
 /**
  * Form bean for one book. Every field starts as "" and setters ignore null, so getters never
  * return null.

@@ -1,3 +1,5 @@
+package bookshop;
+
 /**
  * Account form bean. Fields start as "" and setters ignore null, so getters never return null.
  */

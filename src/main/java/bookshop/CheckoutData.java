@@ -1,3 +1,5 @@
+package bookshop;
+
 /**
  * Form bean for a purchase. All String fields start as "" and setters skip null, so none of them
  * is ever null.

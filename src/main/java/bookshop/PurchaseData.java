@@ -1,3 +1,5 @@
+package bookshop;
+
 /**
  * Holds one ISBN. It starts as "" and ignores null input.
  */

@@ -1,0 +1,1 @@
+document.write("<HR><P>The Internet BookShop</P>");

@@ -1,0 +1,1 @@
+document.write("<H2>The Internet BookShop</H2><HR>");
