@@ -38,10 +38,15 @@ public class WebappIT
 		return client.send(req, HttpResponse.BodyHandlers.ofString()).body();
 	}
 
-	static void putBook(String isbn, String title, String author, int qty, double price) throws Exception
+	static Connection connect() throws Exception
 	{
 		Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
-		try(Connection connection = DriverManager.getConnection("jdbc:db2:bookshop", "db2admin", "DB_PASSWORD"))
+		return DriverManager.getConnection("jdbc:db2:bookshop", "db2admin", "DB_PASSWORD");
+	}
+
+	static void putBook(String isbn, String title, String author, int qty, double price) throws Exception
+	{
+		try(Connection connection = connect())
 		{
 			PreparedStatement delete = connection.prepareStatement("DELETE FROM Books WHERE ISBN = ?");
 			delete.setString(1, isbn);
@@ -94,6 +99,25 @@ public class WebappIT
 		assertEquals(REFRESH, get("BookHome?ISBN=12a").trim());
 		assertEquals(REFRESH, get("BookHome?ISBN=9990099").trim());
 		assertTrue(get("invalidbook.html").contains("no such book was found"));
+	}
+
+	@Test
+	public void databaseErrorIsPrintedBeforeTheRefresh() throws Exception
+	{
+		try(Connection connection = connect())
+		{
+			connection.createStatement().execute("ALTER TABLE Books RENAME TO Books_away");
+			try
+			{
+				String page = get("BookHome?ISBN=1");
+				assertTrue(page, page.contains("Table &quot;BOOKS&quot; not found"));
+				assertTrue(page, page.trim().endsWith(REFRESH));
+			}
+			finally
+			{
+				connection.createStatement().execute("ALTER TABLE Books_away RENAME TO Books");
+			}
+		}
 	}
 
 	@Test
