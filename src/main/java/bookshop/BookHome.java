@@ -121,9 +121,10 @@ public class BookHome extends HttpServlet
 
 			Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
 
+			Connection connection = null;
 			try 
 			{
-				Connection connection = DriverManager.getConnection("jdbc:db2:bookshop", "db2admin", "DB_PASSWORD");
+				connection = DriverManager.getConnection("jdbc:db2:bookshop", "db2admin", "DB_PASSWORD");
 				Statement stmt = connection.createStatement();
 
 				// ISBN has already been checked to be numeric
@@ -162,6 +163,16 @@ public class BookHome extends HttpServlet
 			catch (Exception e) 
 			{
 				out2.println(htmlEncode(e.toString()));
+				// Closing the connection also closes its statement and result set.
+				try
+				{
+					if(connection != null)
+						connection.close();
+				}
+				catch(Exception e3)
+				{
+					out2.println(htmlEncode(e3.toString()));
+				}
 			}
 
 			// Also reached when the lookup threw before any row was read.
@@ -206,7 +217,7 @@ public class BookHome extends HttpServlet
             		out2.println("          <TR><TD><B>Availability:</B> " + Availability +  "</TD></TR>");
 			out2.println("        </TABLE>");
 			out2.println("        </TD>");
-			out2.println("        <TD WIDTH=\"1%\"><IMG SRC=\"" + BOOKSHOP_LOCAL_PATH + "/images/book2.jpg\"</TD>");
+			out2.println("        <TD WIDTH=\"1%\"><IMG SRC=\"" + BOOKSHOP_LOCAL_PATH + "/images/book2.jpg\"></TD>");
 			out2.println("      </TR>");
 			out2.println("      <TR>");
 			out2.println("        <TD></TD>");
