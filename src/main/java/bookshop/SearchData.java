@@ -46,8 +46,7 @@ public class SearchData {
      * The stored string keeps its case, and a lowercase copy is made on each call.
      */
     public String getSearchString() {
-	String lowerCaseSearchString = searchString.toLowerCase();
-        return lowerCaseSearchString;
+        return searchString.toLowerCase();
     }
 
 }
