@@ -49,9 +49,9 @@ public class CheckoutData {
     /**
      * A null argument keeps the previous value. Every String setter in this class works this way.
      */
-    public void setCid(String cid1) {
-	if(cid1 != null)
-           cid = cid1;
+    public void setCid(String newCid) {
+	if(newCid != null)
+           cid = newCid;
     }
 
     public void setUsername(String newUsername) {
